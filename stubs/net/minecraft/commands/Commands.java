@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Commands: builds command literals; the selection tells the server kind.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+public final class Commands {
+    private Commands() {}
+
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    public enum CommandSelection {
+        DEDICATED
+    }
+}
