@@ -36,12 +36,12 @@ public class ServerPlayer extends Player {
         MinecraftServer server = level.getServer();
         if (!actionBar) {
             server.show("[" + name + " chat] " + text);
-        } else if (!text.equals(this.actionBar) || actionBarTick < server.getTickCount() - 1) {
+            return;
+        }
+        if (!text.equals(this.actionBar) || actionBarTick < server.getTickCount() - 1) {
             server.show("[" + name + " action bar] " + text);
         }
-        if (actionBar) {
-            this.actionBar = text;
-            actionBarTick = server.getTickCount();
-        }
+        this.actionBar = text;
+        actionBarTick = server.getTickCount();
     }
 }
