@@ -82,6 +82,6 @@ public final class ChairbornePlayerHandler {
         // still marked as sitting.
         ChairborneState.stand(player);
         // Drops any half-finished sneak press, so a reconnect starts the gesture detection fresh.
-        com.torvirex.chairborne.event.ChairborneTickHandler.onPlayerLeave(player.getUUID());
+        ChairborneTickHandler.onPlayerLeave(player.getUUID());
     }
 }
